@@ -77,6 +77,10 @@ public class Resources
     public final static int MEDIAAPP_KERNEL_VERSION = R.id.MEDIAAPP_KERNEL_VERSION;
     public final static int MEDIAAPP_MEMORY_CLASS = R.id.MEDIAAPP_MEMORY_CLASS;
     public final static int MEDIAAPP_PIP_OVERLAY_VIEW = R.id.pipOverlayView;
+    public final static int com_tangible_games_eula_header_text = R.id.com_tangible_games_eula_header_text;
+    public final static int com_tangible_games_eula_web_view = R.id.com_tangible_games_eula_web_view;
+    public final static int com_tangible_games_eula_agree_button = R.id.com_tangible_games_eula_agree_button;
+    public final static int com_tangible_games_eula_cancel_button = R.id.com_tangible_games_eula_cancel_button;
               
     /**
      * These views are not in this build's layouts. The names stay so shared code still compiles,

@@ -1,0 +1,3 @@
+package ru.welsavia.channelone.tv1player.player.model
+
+enum class VideoType { MPDP, MPD, HLS }

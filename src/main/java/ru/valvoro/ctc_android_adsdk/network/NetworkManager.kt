@@ -77,7 +77,7 @@ object NetworkManager {
         try {
             val request = Request.Builder().url(uriStr).header(USER_AGENT_HEADER, userAgent).build()
             val response = client.newCall(request).execute()
-            val code = response.code
+            val code = response.use { it.code }
             if (code in 400..599) {
                 responseResult?.invoke(false)
             } else {
@@ -86,6 +86,7 @@ object NetworkManager {
         } catch (e: Exception) {
             Log.e("REQUEST_EXCEPTION", """Request error for uri: $uri
 ${e.message}""")
+            responseResult?.invoke(false)
         }
     }
 
@@ -100,7 +101,7 @@ ${e.message}""")
     }
 
     private fun String.toHttpsScheme(): String {
-        return replaceFirst("http://", "https://")
+        return replaceFirst(Regex("^http://"), "https://")
     }
 
     private fun isDomainAllowed(host: String): Boolean {
@@ -108,9 +109,9 @@ ${e.message}""")
             true
         } else {
             allowedAdvertDomains.any {
-                val domain = it.replace("*", ".*")
+                val domain = it.split("*").joinToString(".*") { part -> Regex.escape(part) }
                 val regex = Regex(domain)
-                regex.containsMatchIn(host)
+                regex.matches(host)
             }
         }
     }

@@ -47,7 +47,7 @@ class NetworkManagerTest {
 
     @Test
     fun allowedDomainsTakeWildcardsAndRefuseOthersWithoutARequest() = runBlocking {
-        NetworkManager.allowedAdvertDomains = listOf("ads.*.example")
+        NetworkManager.allowedAdvertDomains = listOf("ads.*.example", "0.0.1")
         assertEquals(noBanner, NetworkManager.getData(url("/vast"), false, "ua").await())
         assertEquals(0, server.requestCount)
 
@@ -68,15 +68,17 @@ class NetworkManagerTest {
     }
 
     @Test
-    fun touchReportsErrorStatusesAsFalse() = runBlocking {
+    fun touchReportsErrorStatusesAsFalseAndReleasesTheConnection() = runBlocking {
         val results = mutableListOf<Boolean>()
-        server.enqueue(MockResponse().setResponseCode(404))
-        server.enqueue(MockResponse().setResponseCode(200))
+        server.enqueue(MockResponse().setResponseCode(404).setBody("missing"))
+        server.enqueue(MockResponse().setResponseCode(200).setBody("ok"))
 
         NetworkManager.touch(Uri.parse(url("/missing")), false, "ua") { results.add(it) }
         NetworkManager.touch(Uri.parse(url("/pixel")), false, "ua") { results.add(it) }
 
         assertEquals(listOf(false, true), results)
+        server.takeRequest()
+        assertEquals(1, server.takeRequest().sequenceNumber)
     }
 
     @Test
@@ -91,12 +93,14 @@ class NetworkManagerTest {
     }
 
     @Test
-    fun touchLogsAFailedRequest() = runBlocking {
+    fun touchLogsAndReportsAFailedRequest() = runBlocking {
         val pixel = url("/pixel")
+        val results = mutableListOf<Boolean>()
         server.shutdown()
 
-        NetworkManager.touch(Uri.parse(pixel), false, "ua") { throw AssertionError("no answer expected") }
+        NetworkManager.touch(Uri.parse(pixel), false, "ua") { results.add(it) }
 
+        assertEquals(listOf(false), results)
         assertTrue(ShadowLog.getLogsForTag("REQUEST_EXCEPTION").single().msg.contains(pixel))
     }
 

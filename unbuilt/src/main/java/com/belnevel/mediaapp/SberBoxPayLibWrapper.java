@@ -101,7 +101,7 @@ class SberBoxPayLibWrapper implements Messaging.Listener
         OnNativeDeviceIdReceived( GetCppPointer(), string );
     }
     public void onParentTokenReceived( String string ) {
-        Log.w( LOG_TAG_SBER, "SberParentToken = " + string);
+        Log.w( LOG_TAG_SBER, "SberParentToken received");
         OnNativeParentTokenReceived( GetCppPointer(), string );
     }
     public void onIsPreloginStateReceived( boolean value ) {

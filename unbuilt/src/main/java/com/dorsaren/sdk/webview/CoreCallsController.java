@@ -98,11 +98,13 @@ class CoreCallsController {
   }
 
   /**
-   * Segment calls made before onReady are dropped, not queued.
+   * Segment calls made before onReady are not queued: they throw ScriptNotInitializedException.
    */
   private void executeIfReady(JSCall call) {
     if (scriptReady) {
       evaluateCall(call);
+    } else {
+      throw new ScriptNotInitializedException();
     }
   }
 
@@ -142,7 +144,7 @@ class CoreCallsController {
       execute(call);
     } catch (ScriptNotInitializedException e) {
       // Error.
-      JsRequest req = pendingRequests.get(segment.getSegmentPath());
+      JsRequest req = pendingRequests.get(segmentIdentifier);
       if (req != null) {
         req.callback.onSegmentLoadError(e);
       }
@@ -167,7 +169,7 @@ class CoreCallsController {
   }
 
   @JavascriptInterface
-  public void onReady() {
+  public synchronized void onReady() {
     // Set before flushing, so control calls made from now on are evaluated directly instead of
     // queued.
     scriptReady = true;
@@ -229,7 +231,7 @@ class CoreCallsController {
     String segmentIdentifier = extractPath(url);
     JsRequest req = pendingRequests.get(segmentIdentifier);
     if (req != null) {
-      return qualityGetter.getQuality(req.playerRequest.getSegment()).ordinal();
+      return resolveQuality(req.playerRequest.getSegment()).ordinal();
     }
     return Quality.Unknown.ordinal();
   }
@@ -388,7 +390,7 @@ class CoreCallsController {
     }
   }
 
-  private void dispatchControlCall(JSCall call) {
+  private synchronized void dispatchControlCall(JSCall call) {
     // Queued calls are drained first, so a new call cannot overtake ones queued before readiness.
     if (pendingCalls.size() > 0 && scriptReady) {
       flushPendingCalls();

@@ -317,7 +317,7 @@ data class RemoteConfig(
             ?.map(OrbitMapper::map)
             ?: ArrayList()
 
-    val errorIfNoFirstPlayOrAdAfterMsec: Int? get() = _errorIfNoFirstPlayOrAdAfterMsec?.let { it * 1000 }
+    val errorIfNoFirstPlayOrAdAfterMsec: Int? get() = _errorIfNoFirstPlayOrAdAfterMsec
 
     val messageIfNoFirstPlayOrAdText: String? get() = _messageIfNoFirstPlayOrAdText
 

@@ -101,7 +101,7 @@ ${e.message}""")
     }
 
     private fun String.toHttpsScheme(): String {
-        return replaceFirst(Regex("^http://"), "https://")
+        return replaceFirst("http://", "https://")
     }
 
     private fun isDomainAllowed(host: String): Boolean {

@@ -89,16 +89,16 @@ class Eula implements View.OnClickListener {
     if (this.mRoot != null)
       this.mRoot.addView(this.mMainView); 
     if (this.mRoot != null) {
-      this.mEulaHeaderText = (TextView)this.mMainView.findViewById(Resources.id.com_tangible_games_eula_header_text);
+      this.mEulaHeaderText = this.mMainView.findViewById(Resources.id.com_tangible_games_eula_header_text);
     } else {
-      this.mEulaHeaderText = (TextView)this.mActivity.findViewById(Resources.id.com_tangible_games_eula_header_text);
+      this.mEulaHeaderText = this.mActivity.findViewById(Resources.id.com_tangible_games_eula_header_text);
     } 
     if (this.mEulaHeaderText != null)
       this.mEulaHeaderText.setText(this.mMainActivity.getLocalizedString("subscription_rules_title")); 
     if (this.mRoot != null) {
-      this.mWebView = (WebView)this.mMainView.findViewById(Resources.id.com_tangible_games_eula_web_view);
+      this.mWebView = this.mMainView.findViewById(Resources.id.com_tangible_games_eula_web_view);
     } else {
-      this.mWebView = (WebView)this.mActivity.findViewById(Resources.id.com_tangible_games_eula_web_view);
+      this.mWebView = this.mActivity.findViewById(Resources.id.com_tangible_games_eula_web_view);
     } 
     if (this.mWebView != null) {
       // Keep link navigation inside the web view
@@ -113,18 +113,18 @@ class Eula implements View.OnClickListener {
       this.mWebView.loadUrl(eulaLink);
     } 
     if (this.mRoot != null) {
-      this.mAgreeButton = (Button)this.mMainView.findViewById(Resources.id.com_tangible_games_eula_agree_button);
+      this.mAgreeButton = this.mMainView.findViewById(Resources.id.com_tangible_games_eula_agree_button);
     } else {
-      this.mAgreeButton = (Button)this.mActivity.findViewById(Resources.id.com_tangible_games_eula_agree_button);
+      this.mAgreeButton = this.mActivity.findViewById(Resources.id.com_tangible_games_eula_agree_button);
     } 
     if (this.mAgreeButton != null) {
       this.mAgreeButton.setText(this.mMainActivity.getLocalizedString("subscription_rules_agree"));
       this.mAgreeButton.setOnClickListener(this);
     } 
     if (this.mRoot != null) {
-      this.mCancelButton = (Button)this.mMainView.findViewById(Resources.id.com_tangible_games_eula_cancel_button);
+      this.mCancelButton = this.mMainView.findViewById(Resources.id.com_tangible_games_eula_cancel_button);
     } else {
-      this.mCancelButton = (Button)this.mActivity.findViewById(Resources.id.com_tangible_games_eula_cancel_button);
+      this.mCancelButton = this.mActivity.findViewById(Resources.id.com_tangible_games_eula_cancel_button);
     } 
     if (this.mCancelButton != null) {
       if (alreadyAgreed) {
@@ -134,9 +134,9 @@ class Eula implements View.OnClickListener {
       } 
       this.mCancelButton.setOnClickListener(this);
     } 
-    // 8 is View.GONE, so the hidden button takes no layout space and initial focus goes to cancel.
+    // The hidden button takes no layout space, and initial focus goes to cancel.
     if (alreadyAgreed && this.mAgreeButton != null)
-      this.mAgreeButton.setVisibility(8); 
+      this.mAgreeButton.setVisibility(View.GONE); 
     if (alreadyAgreed) {
       if (this.mCancelButton != null)
         this.mCancelButton.requestFocus(); 

@@ -31,12 +31,12 @@ public class SystemInfoActivity  extends Activity
     setContentView(Resources.layout.com_tangible_games_system_info);
 
     // These lookups only work after setContentView above; before it they return null.
-    mOS = (TextView) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_OS);
-    mOSVersion = (TextView) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_OS_VERSION);
-    mModelName = (TextView) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_MODEL_NAME);    
-    mFirmwareVersion = (TextView) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_FIRMWARE_VERSION);
-    mKernelVersion = (TextView) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_KERNEL_VERSION);    
-    mMemoryClass = (TextView) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_MEMORY_CLASS);    
+    mOS = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_OS);
+    mOSVersion = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_OS_VERSION);
+    mModelName = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_MODEL_NAME);    
+    mFirmwareVersion = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_FIRMWARE_VERSION);
+    mKernelVersion = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_KERNEL_VERSION);    
+    mMemoryClass = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_MEMORY_CLASS);    
     
     // Keys must match those put in systemInfo. A missing extra shows as "X-Device-OS: null", and a
     // non-String extra throws ClassCastException at the cast.

@@ -53,12 +53,12 @@ public class SystemSettingsWindowActivity  extends Activity
  
     setContentView(Resources.layout.com_tangible_games_system_settings_window);
         
-    mServer = (EditText) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_SERVER);
-    mWebsocketServer = (EditText) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_WEBSOCKET_SERVER);    
-    mWebsocketPort = (EditText) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_WEBSOCKET_PORT);
+    mServer = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_SERVER);
+    mWebsocketServer = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_WEBSOCKET_SERVER);    
+    mWebsocketPort = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_WEBSOCKET_PORT);
     
-    mSaveButton = (Button) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_SYSTEM_SETTINGS_SAVE_BUTTON);
-    mCancelButton = (Button) getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_SYSTEM_SETTINGS_CANCEL_BUTTON);
+    mSaveButton = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_SYSTEM_SETTINGS_SAVE_BUTTON);
+    mCancelButton = getWindow().getDecorView().findViewById(Resources.id.MEDIAAPP_SYSTEM_SETTINGS_CANCEL_BUTTON);
         
     mServerDefaultString = (String) getIntent().getSerializableExtra("ServerDefault");
     mWebsocketServerDefaultString = (String) getIntent().getSerializableExtra("WebsocketServerDefault");

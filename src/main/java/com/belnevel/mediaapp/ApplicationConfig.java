@@ -195,10 +195,10 @@ class ApplicationConfig {
   public static int APPLICATION_uztel_b2b = 61;
   
   /**
-   * This is the selected id; 1 matches APPLICATION_SMOTRESHKA. None of these fields is final, so
+   * This is the selected id. None of these fields is final, so
    * they are not inlined as compile-time constants. Readers see whatever value is stored at run
    * time, and any code can reassign them. Compare app against the named constants rather than bare
    * numbers.
    */
-  public static int app = 1;
+  public static int app = APPLICATION_SMOTRESHKA;
 }

@@ -6,7 +6,7 @@ public class DeviceConfig {
   public static int DEVICE_TABLET = 1;
   
   /**
-   * This equals DEVICE_STB; set it to DEVICE_TABLET (1) for the other variant.
+   * Set it to DEVICE_TABLET for the other variant.
    */
-  public static int device = 2;
+  public static int device = DEVICE_STB;
 }

@@ -36,8 +36,7 @@ object NetworkManager {
             } catch (e: UnknownHostException) {
                 emptyList()
             } catch (e: TimeoutException) {
-                if (futureTask.isCancelled && futureTask.isDone) {
-                } else {
+                if (!(futureTask.isCancelled && futureTask.isDone)) {
                     futureTask.cancel(true)
                 }
                 emptyList()
@@ -84,8 +83,7 @@ object NetworkManager {
                 responseResult?.invoke(true)
             }
         } catch (e: Exception) {
-            Log.e("REQUEST_EXCEPTION", """Request error for uri: $uri
-${e.message}""")
+            Log.e("REQUEST_EXCEPTION", "Request error for uri: $uri\n${e.message}")
             responseResult?.invoke(false)
         }
     }

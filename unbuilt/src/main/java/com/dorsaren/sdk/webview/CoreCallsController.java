@@ -85,7 +85,6 @@ class CoreCallsController {
   }
 
   private void evaluateCall(JSCall call) {
-    call.getJSCallString();
     // WebView methods must run on the WebView's thread, so the call is posted instead of run
     // inline.
     handler.post(() -> {
@@ -257,7 +256,6 @@ class CoreCallsController {
       SegmentResult segmentResult =  new SegmentResult(url, bytes);
       jsRequest.callback.onSegmentLoaded(segmentResult);
     } catch (SegmentDecodingException e) {
-      e.getMessage();
       jsRequest.callback.onSegmentLoadError(new SegmentLoadException("Segment decode error", e, url));
     } finally {
       // Runs whether decoding succeeded or failed, so a second returnSegment for the same path is

@@ -37,15 +37,15 @@ public final class Constraints$Builder$$ExternalSyntheticApiModelOutline0 {
      * Calls the three-argument startForeground, whose last argument is a foreground service type.
      * Callers must check the device API level first.
      */
-    public static void startForeground(SystemForegroundService systemForegroundService, int i, Notification notification, int i2) {
-        systemForegroundService.startForeground(i, notification, i2);
+    public static void startForeground(SystemForegroundService systemForegroundService, int id, Notification notification, int foregroundServiceType) {
+        systemForegroundService.startForeground(id, notification, foregroundServiceType);
     }
 
     /**
-     * The int is the flags value, either 0 or FLAG_NOTIFY_FOR_DESCENDANTS.
+     * The flags are either 0 or FLAG_NOTIFY_FOR_DESCENDANTS.
      */
-    public static JobInfo.TriggerContentUri createTriggerContentUri(Uri uri, int i) {
-        return new JobInfo.TriggerContentUri(uri, i);
+    public static JobInfo.TriggerContentUri createTriggerContentUri(Uri uri, int flags) {
+        return new JobInfo.TriggerContentUri(uri, flags);
     }
 
     /**

@@ -92,17 +92,17 @@ class SberBoxPayLibWrapper implements Messaging.Listener
         return Build.MODEL;
     }
 
-    public void onSberPayFinished( boolean isSuccess, String detailError, int errorStausCode ) {
+    public void onSberPayFinished( boolean isSuccess, String detailError, int errorStatusCode ) {
         Log.w( LOG_TAG_SBER, detailError );
-        OnNativeSberPayFinished( GetCppPointer(), isSuccess, detailError, errorStausCode );
+        OnNativeSberPayFinished( GetCppPointer(), isSuccess, detailError, errorStatusCode );
     }
-    public void onDeviceIdReceived( String string ) {
-        Log.w( LOG_TAG_SBER, "SberDeviceId = " + string);
-        OnNativeDeviceIdReceived( GetCppPointer(), string );
+    public void onDeviceIdReceived( String deviceId ) {
+        Log.w( LOG_TAG_SBER, "SberDeviceId = " + deviceId);
+        OnNativeDeviceIdReceived( GetCppPointer(), deviceId );
     }
-    public void onParentTokenReceived( String string ) {
+    public void onParentTokenReceived( String token ) {
         Log.w( LOG_TAG_SBER, "SberParentToken received");
-        OnNativeParentTokenReceived( GetCppPointer(), string );
+        OnNativeParentTokenReceived( GetCppPointer(), token );
     }
     public void onIsPreloginStateReceived( boolean value ) {
         Log.w( LOG_TAG_SBER, "SberIsPreloginState = " + String.valueOf(value));

@@ -84,7 +84,7 @@ data class RemoteConfig(
     @SerializedName("max_buffer_sec")
     private val _maxBufferSec: Int?,
     @SerializedName("buffer_for_playback_sec")
-    private val _maxBufferForPlayback: Int?,
+    private val _bufferForPlayback: Int?,
     @SerializedName("buffer_for_playback_after_rebuffer_sec")
     private val _bufferForPlaybackAfterRebuffer: Int?,
     @SerializedName("epg_api_url")
@@ -252,7 +252,7 @@ data class RemoteConfig(
         get() = _maxBufferSec?.let { it * 1000 }
 
     val bufferForPlayback: Int?
-        get() = _maxBufferForPlayback?.let { it * 1000 }
+        get() = _bufferForPlayback?.let { it * 1000 }
 
     val bufferForPlaybackAfterRebuffer: Int?
         get() = _bufferForPlaybackAfterRebuffer?.let { it * 1000 }
